@@ -331,11 +331,12 @@ public class DetailHotel extends Activity {
 	@Override
 	public void onBackPressed() {
 		// shrink the rows, then go back to the main screen
-		for (int i = rowContainer.getChildCount() - 1; i > 0; i--) {
+		for (int i = rowContainer.getChildCount() - 1; i >= 0; i--) {
 			View rowView = rowContainer.getChildAt(i);
 			ViewPropertyAnimator propertyAnimator = rowView.animate()
 					.setStartDelay((rowContainer.getChildCount() - 1 - i) * SCALE_DELAY).scaleX(0).scaleY(0);
-			propertyAnimator.setListener(new Animator.AnimatorListener() {
+			// Only the first row, the last to shrink, goes back when it is done.
+			propertyAnimator.setListener(i > 0 ? null : new Animator.AnimatorListener() {
 
 				@Override
 				public void onAnimationStart(Animator animation) {

@@ -183,8 +183,9 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.ViewHolder
                             {
                                 // Successfully got places details
                                 if (nearPlaces.results != null) {
-                                    // The started activity receives no extras from this search.
+                                    // The map gets the places found, one marker each.
                                     Intent intent = new Intent(context, Map.class);
+                                    intent.putExtra("nearPlaces", nearPlaces);
                                     activity.startActivity(intent);
 
 
