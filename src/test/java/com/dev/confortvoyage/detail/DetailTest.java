@@ -65,19 +65,20 @@ public class DetailTest {
 	@Test
 	public void aTapInEachListOpensItsDetail() throws Exception {
 		serversUp(true);
-		Object[][] lists = { { R.id.menu_hotels, DetailHotel.class, "Hôtel Opéra", "185.500", "hotel-opera" },
-				{ R.id.menu_promotions, DetailPromo.class, "Séjour à Djerba", "450.000", "promo-djerba" },
-				{ R.id.menu_voyages, DetailVoyage.class, "Croisière en Méditerranée", "1450.000", "voyage-croisiere" },
-				{ R.id.menu_reveillon, DetailRev.class, "Réveillon à Sousse", "275.000", "rev-sousse" } };
+		Object[][] lists = {
+				{ R.id.menu_hotels, DetailHotel.class, "Hôtel Opéra", "185.500", "hotel-opera", "Suite avec vue sur l’Opéra Garnier" },
+				{ R.id.menu_promotions, DetailPromo.class, "Séjour à Djerba", "450.000", "promo-djerba", "Une semaine en all inclusive, -20 %" },
+				{ R.id.menu_voyages, DetailVoyage.class, "Croisière en Méditerranée", "1450.000", "voyage-croisiere", "Huit jours de Tunis à Barcelone" },
+				{ R.id.menu_reveillon, DetailRev.class, "Réveillon à Sousse", "275.000", "rev-sousse", "Deux nuits et dîner du 31 décembre" } };
 		for (Object[] list : lists) {
 			DetailHotel detail = open((Integer) list[0], 1, (Class<?>) list[1]);
 
 			assertEquals(list[2], row(detail, R.id.row_name));
+			assertEquals(list[5], row(detail, R.id.row_detail));
 			assertEquals(list[3], row(detail, R.id.row_price));
 			assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) detail.findViewById(R.id.img_details))
 					.startsWith("http://feeds.example/images/" + list[4] + ".jpg_"));
 		}
-		assertEquals("Huit jours de Tunis à Barcelone", row(open(R.id.menu_voyages, 1, DetailVoyage.class), R.id.row_detail));
 	}
 
 	@Test
