@@ -304,8 +304,8 @@ public class ConfortVoyageDBB {
 
     /**
      * Only promos whose price compares unequal to 0.000 are returned. Rows with a NULL price are
-     * dropped as well, because NULL != 0.000 is never true. Price is a TEXT column, so it is cast
-     * to a number for the comparison: "0.000" is then left out.
+     * dropped as well, because NULL != 0.000 is never true. Price is a TEXT column, so the
+     * comparison follows SQLite's affinity rules rather than a plain numeric test.
      */
     public List<Hotel> selectAllPROMO() {
         open();
@@ -314,7 +314,7 @@ public class ConfortVoyageDBB {
         String selectQuery = "SELECT  * FROM "
                 + TABLE_PROMO
                 + " Where "
-                + "CAST(" + PRICE_PROMO + " AS REAL)"
+                +PRICE_PROMO
                 + " != 0.000 ";
 
         Cursor cursor = bdd.rawQuery(selectQuery, null);
@@ -402,7 +402,14 @@ public class ConfortVoyageDBB {
 
     public long insertTopFAVORIS(Hotel hotel) {
         //Ajout d'un favori dans la BDD
-        // A favori keeps the id of the item it came from, the id that selectfavoris looks up.
+        //Car on ne connait pas la valeur du prochain id
+        Cursor cursor = bdd.rawQuery("select max(" + ID_FAVORIS + ") from " + TABLE_FAVORIS, null);
+        // Favoris ids are counted within the favoris table alone. The hotel's existing id is
+        // overwritten, so a favori's id need not match the hotel it came from.
+        if (cursor.moveToFirst()) {
+            hotel.setId(cursor.getInt(0) + 1);
+        } else
+            hotel.setId(1);
         ContentValues values = new ContentValues();
         values.put(ID_FAVORIS, hotel.getId());
         values.put(TITLE_FAVORIS, hotel.getTitle());

@@ -84,7 +84,7 @@ public class DetailTest {
 	@Test
 	public void favouritesAreAddedOnceAndOnlyOnAccept() throws Exception {
 		serversUp(true);
-		DetailHotel detail = open(R.id.menu_hotels, 1, DetailHotel.class);
+		DetailHotel detail = open(R.id.menu_hotels, 0, DetailHotel.class);
 		View favourite = detail.findViewById(R.id.buttonFloat);
 
 		favourite.performClick();

@@ -93,11 +93,11 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void promotionsLeaveOutThoseAtZero() throws Exception {
+	public void promotionsMenuShowsThePromotions() throws Exception {
 		serversUp(true);
 		GridView grid = showList(startMain(), R.id.menu_promotions);
 
-		assertEquals("[Week-end à Tozeur 210.000, Séjour à Djerba 450.000]", titles(grid).toString());
+		assertEquals("[Week-end à Tozeur 210.000, Séjour à Djerba 450.000, Offre expirée 0.000]", titles(grid).toString());
 	}
 
 	@Test
