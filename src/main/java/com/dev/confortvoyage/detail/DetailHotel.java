@@ -71,6 +71,7 @@ public class DetailHotel extends Activity {
 	private String INTENT_PUTEXTRA_PRICE = "price" ;
 	
 	private com.google.android.gms.ads.InterstitialAd interstitial;
+	private Handler handler;
 
 	@Override
 	protected void onCreate(
@@ -82,9 +83,9 @@ public class DetailHotel extends Activity {
 		setContentView(R.layout.activity_detail_hotel);
 		
 		
-		Handler handler = new Handler();
-		// Both ads are requested one minute after the screen opens. Until then the interstitial
-		// field is not set here.
+		handler = new Handler();
+		// Both ads are requested one minute after the screen opens, unless it is destroyed first.
+		// Until then the interstitial field is not set here.
 		handler.postDelayed(new Runnable() {
 		  public void run() {
 		    // Create the interstitial.
@@ -326,6 +327,7 @@ public class DetailHotel extends Activity {
 
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	@Override

@@ -82,6 +82,8 @@ public class PromoFragment extends Fragment {
 				 listhotel.setVisibility(View.VISIBLE);
 				listhotel.setAdapter(adapter);
 			}
+			// Closed once the list has been read. The adapter keeps its own list.
+			confBDD.close() ;
 			////////////// click item
 			  listhotel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		            @Override

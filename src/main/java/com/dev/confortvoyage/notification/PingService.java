@@ -81,7 +81,14 @@ public class PingService extends IntentService {
         // intent to snooze
         Intent snoozeIntent = new Intent(this, PingService.class);
         snoozeIntent.setAction("com.dev.confortvoyage.ACTION_SNOOZE");
-        PendingIntent pendingSnoozeIntent = PendingIntent.getService(this, 0, snoozeIntent, 0);
+        // The promotion goes with the snooze, so the reposted notification still opens it;
+        // FLAG_UPDATE_CURRENT puts this ping's promotion in place of an earlier one's.
+        snoozeIntent.putExtra("com.dev.confortvoyage.EXTRA_MESSAGE", mMessage);
+        snoozeIntent.putExtra("com.dev.confortvoyage.EXTRA_MESSAGE1", mMessage1);
+        snoozeIntent.putExtra("com.dev.confortvoyage.EXTRA_MESSAGE2", mMessage2);
+        snoozeIntent.putExtra("com.dev.confortvoyage.EXTRA_MESSAGE3", mMessage3);
+        snoozeIntent.putExtra("com.dev.confortvoyage.EXTRA_MESSAGE4", mMessage4);
+        PendingIntent pendingSnoozeIntent = PendingIntent.getService(this, 0, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         builder = new NotificationCompat.Builder(this)

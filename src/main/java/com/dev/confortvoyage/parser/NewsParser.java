@@ -38,7 +38,7 @@ public class NewsParser extends DefaultHandler {
 
 		@Override
 		public String toString() {
-			return title + ": " + pubDate + "n" + description;
+			return title + ": " + pubDate + "\n" + description;
 		}
 
         /**

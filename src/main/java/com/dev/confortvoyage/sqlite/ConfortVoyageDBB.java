@@ -151,6 +151,7 @@ public class ConfortVoyageDBB {
             hotel.setId(cursor.getInt(0) + 1);
         } else
             hotel.setId(1);
+        cursor.close();
         ContentValues values = new ContentValues();
         values.put(ID_HOTEL, hotel.getId());
         values.put(TITLE_HOTEL, hotel.getTitle());
@@ -206,6 +207,7 @@ public class ConfortVoyageDBB {
                 list.add(td);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -221,6 +223,7 @@ public class ConfortVoyageDBB {
             voyage.setId(cursor.getInt(0) + 1);
         } else
             voyage.setId(1);
+        cursor.close();
         ContentValues values = new ContentValues();
         values.put(ID_VOYAGE, voyage.getId());
         values.put(TITLE_VOYAGE, voyage.getTitle());
@@ -268,6 +271,7 @@ public class ConfortVoyageDBB {
                 list.add(td);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
     //////////// GESTION PROMO
@@ -281,6 +285,7 @@ public class ConfortVoyageDBB {
             hotel.setId(cursor.getInt(0) + 1);
         } else
             hotel.setId(1);
+        cursor.close();
         ContentValues values = new ContentValues();
         values.put(ID_PROMO, hotel.getId());
         values.put(TITLE_PROMO, hotel.getTitle());
@@ -334,6 +339,7 @@ public class ConfortVoyageDBB {
                 list.add(td);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
     //////////// GESTION REV
@@ -348,6 +354,7 @@ public class ConfortVoyageDBB {
             voyage.setId(cursor.getInt(0) + 1);
         } else
             voyage.setId(1);
+        cursor.close();
         ContentValues values = new ContentValues();
         values.put(ID_REV, voyage.getId());
         values.put(TITLE_REV, voyage.getTitle());
@@ -395,6 +402,7 @@ public class ConfortVoyageDBB {
                 list.add(td);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -410,6 +418,7 @@ public class ConfortVoyageDBB {
             hotel.setId(cursor.getInt(0) + 1);
         } else
             hotel.setId(1);
+        cursor.close();
         ContentValues values = new ContentValues();
         values.put(ID_FAVORIS, hotel.getId());
         values.put(TITLE_FAVORIS, hotel.getTitle());
@@ -457,6 +466,7 @@ public class ConfortVoyageDBB {
                 list.add(td);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -490,6 +500,7 @@ public class ConfortVoyageDBB {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return td;
     }
 

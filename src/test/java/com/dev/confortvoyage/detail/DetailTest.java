@@ -27,12 +27,15 @@ import com.dev.confortvoyage.sqlite.ConfortVoyageDBB;
 import com.dev.confortvoyage.web.HotelWebView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -133,6 +136,10 @@ public class DetailTest {
 			}
 			assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 			assertNull(shadowOf(detail).getNextStartedActivity());
+
+			InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+			assertNull("no ad after the screen is gone", ReflectionHelpers.getField(detail, "interstitial"));
 		}
 	}
 }

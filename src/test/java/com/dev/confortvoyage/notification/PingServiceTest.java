@@ -70,11 +70,14 @@ public class PingServiceTest {
 	public void snoozeRepostsAfterTheDelayAndDismissRemoves() throws Exception {
 		Intent ping = pingFromMain().putExtra("com.dev.confortvoyage.EXTRA_TIMER", 0);
 		handle(ping);
+		handle(ping.putExtra("com.dev.confortvoyage.EXTRA_MESSAGE", "Séjour à Djerba"));
 		Notification notification = notifications.getNotification(1);
 
 		assertTrue(handle(shadowOf(notification.actions[1].actionIntent).getSavedIntent()) >= 10000);
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.done_snoozing),
 				bigText(notifications.getNotification(1)).toString());
+		assertEquals("Séjour à Djerba", shadowOf(notifications.getNotification(1).contentIntent).getSavedIntent()
+				.getStringExtra("com.dev.confortvoyage.EXTRA_MESSAGE"));
 
 		handle(shadowOf(notification.actions[0].actionIntent).getSavedIntent());
 		assertNull(notifications.getNotification(1));
