@@ -350,6 +350,11 @@ public class DetailHotel extends Activity {
 
 				@Override
 				public void onAnimationEnd(Animator animation) {
+					// A second back press cancels this animation, which ends it as well; the screen
+					// goes back only once.
+					if (isFinishing()) {
+						return;
+					}
 					// Going back starts MainActivity with a slide transition instead of returning
 					// through the back stack.
 					Intent iint=new Intent(DetailHotel.this, MainActivity.class);

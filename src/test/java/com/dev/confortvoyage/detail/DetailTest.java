@@ -127,6 +127,8 @@ public class DetailTest {
 				detail.findViewById(R.id.drawer_indicator).performClick();
 			} else {
 				detail.onBackPressed();
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+				detail.onBackPressed();
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
