@@ -62,7 +62,7 @@ public class HotelFragment extends Fragment {
 			List<Hotel> list_hotel = new ArrayList<Hotel>();
 			//select 
 			 list_hotel = confBDD.selectAll();
-			final HotelListAdapter adapter = new HotelListAdapter(getActivity().getApplicationContext(), R.layout.row_site_parsing, list_hotel);
+			final HotelListAdapter<Hotel> adapter = new HotelListAdapter<Hotel>(getActivity().getApplicationContext(), R.layout.row_site_parsing, list_hotel);
 			// When the list is empty, no adapter is set. The empty-state icon and text only appear
 			// after the snackbar's OK is tapped.
 			if(list_hotel.size()==0){ 
@@ -95,12 +95,12 @@ public class HotelFragment extends Fragment {
 		               // Only clicks coming from this grid are handled.
 		               if(parent==listhotel){
 		            	   //Get Id & and other attribute
-		            	   final String idd = String.valueOf(((Hotel)adapter.getItem(pos)).getId());
-		                	  final String url = ((Hotel)adapter.getItem(pos)).getLink();
-		                	  String name = ((Hotel)adapter.getItem(pos)).getTitle();
-			                  String desc = ((Hotel)adapter.getItem(pos)).getDesc();
-			                  String price = ((Hotel)adapter.getItem(pos)).getPrice();
-			                  String image = ((Hotel)adapter.getItem(pos)).getUrl();
+		            	   final String idd = String.valueOf(adapter.getItem(pos).getId());
+		                	  final String url = adapter.getItem(pos).getLink();
+		                	  String name = adapter.getItem(pos).getTitle();
+			                  String desc = adapter.getItem(pos).getDesc();
+			                  String price = adapter.getItem(pos).getPrice();
+			                  String image = adapter.getItem(pos).getUrl();
 			                
 			                  //Clic on hotel item window 
 			                  Intent intent = new Intent(getActivity(), DetailHotel.class);

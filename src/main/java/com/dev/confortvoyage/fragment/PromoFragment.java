@@ -91,12 +91,12 @@ public class PromoFragment extends Fragment {
 		               // Only clicks coming from this grid are handled.
 		               if(parent==listhotel){
 		            	   //Get Id & and other attribute
-		            	   final String idd = String.valueOf(((Hotel)adapter.getItem(pos)).getId());
-		                	  String url = ((Hotel)adapter.getItem(pos)).getLink();
-		                	  String name = ((Hotel)adapter.getItem(pos)).getTitle();
-			                  String desc = ((Hotel)adapter.getItem(pos)).getDesc();
-			                  String price = ((Hotel)adapter.getItem(pos)).getPrice();
-			                  String image = ((Hotel)adapter.getItem(pos)).getUrl();
+		            	   final String idd = String.valueOf(adapter.getItem(pos).getId());
+		                	  String url = adapter.getItem(pos).getLink();
+		                	  String name = adapter.getItem(pos).getTitle();
+			                  String desc = adapter.getItem(pos).getDesc();
+			                  String price = adapter.getItem(pos).getPrice();
+			                  String image = adapter.getItem(pos).getUrl();
 			                  
 			                //Clic on item Promo window 
 			                  Intent intent = new Intent(getActivity(), DetailPromo.class);

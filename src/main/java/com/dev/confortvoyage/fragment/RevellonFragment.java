@@ -93,12 +93,12 @@ public class RevellonFragment extends Fragment {
 		               // Only clicks coming from this grid are handled.
 		               if(parent==listvoyage){
 		            	   //Get Id & and other attribute
-		            	   final String idd = String.valueOf(((Voyage)adapter.getItem(pos)).getId());
-		                	  final String url = ((Voyage)adapter.getItem(pos)).getLink();
-		                	  String name = ((Voyage)adapter.getItem(pos)).getTitle();
-			                  String desc = ((Voyage)adapter.getItem(pos)).getDesc();
-			                  String price = ((Voyage)adapter.getItem(pos)).getPrice();
-			                  String image = ((Voyage)adapter.getItem(pos)).getUrl();
+		            	   final String idd = String.valueOf(adapter.getItem(pos).getId());
+		                	  final String url = adapter.getItem(pos).getLink();
+		                	  String name = adapter.getItem(pos).getTitle();
+			                  String desc = adapter.getItem(pos).getDesc();
+			                  String price = adapter.getItem(pos).getPrice();
+			                  String image = adapter.getItem(pos).getUrl();
 			                
 			                  //Clic on voyage item window 
 			                  Intent intent = new Intent(getActivity(), DetailRev.class);
