@@ -70,7 +70,7 @@ public class DetailHotel extends Activity {
 	private String INTENT_PUTEXTRA_DESC = "desc" ;
 	private String INTENT_PUTEXTRA_PRICE = "price" ;
 	
-	private com.google.android.gms.ads.InterstitialAd interstitial;
+	private InterstitialAd interstitial;
 	private Handler handler;
 
 	@Override

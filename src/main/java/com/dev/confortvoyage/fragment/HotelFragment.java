@@ -104,7 +104,6 @@ public class HotelFragment extends Fragment {
 			                
 			                  //Clic on hotel item window 
 			                  Intent intent = new Intent(getActivity(), DetailHotel.class);
-			                  int INT_putExtra_ID = 0;
 			                  // Keys must match DetailHotel's extra names. The id is sent as a
 			                  // String and parsed back there.
 			                  intent.putExtra("id", idd);
@@ -113,7 +112,7 @@ public class HotelFragment extends Fragment {
 			                  intent.putExtra("desc", desc);
 			                  intent.putExtra("price", price);
 			                  intent.putExtra("image", image);
-			                  startActivityForResult(intent, INT_putExtra_ID);
+			                  startActivityForResult(intent, 0);
 			                  
 			                  Log.i( "Hotels list","id = " + idd );
 						      Log.i( "Hotels list","name = " + url );

@@ -100,7 +100,6 @@ public class PromoFragment extends Fragment {
 			                  
 			                //Clic on item Promo window 
 			                  Intent intent = new Intent(getActivity(), DetailPromo.class);
-			                  int INT_putExtra_ID = 0;
 			                  // Keys must match the detail screen's extra names. The id is sent as
 			                  // a String.
 			                  intent.putExtra("id", idd);
@@ -109,7 +108,7 @@ public class PromoFragment extends Fragment {
 			                  intent.putExtra("desc", desc);
 			                  intent.putExtra("price", price);
 			                  intent.putExtra("image", image);
-			                  startActivityForResult(intent, INT_putExtra_ID);
+			                  startActivityForResult(intent, 0);
 			                  
 			                  Log.i( "promo list","id = " + idd );
 						      Log.i( "promo list","name = " + url );

@@ -102,7 +102,6 @@ public class RevellonFragment extends Fragment {
 			                
 			                  //Clic on voyage item window 
 			                  Intent intent = new Intent(getActivity(), DetailRev.class);
-			                  int INT_putExtra_ID = 0;
 			                  // Keys must match the detail screen's extra names. The id is sent as
 			                  // a String.
 			                  intent.putExtra("id", idd);
@@ -111,7 +110,7 @@ public class RevellonFragment extends Fragment {
 			                  intent.putExtra("desc", desc);
 			                  intent.putExtra("price", price);
 			                  intent.putExtra("image", image);
-			                  startActivityForResult(intent, INT_putExtra_ID);
+			                  startActivityForResult(intent, 0);
 			                  
 			                  Log.i( "rev list","id = " + idd );
 						      Log.i( "rev list","name = " + url );

@@ -153,11 +153,10 @@ public class PingService extends IntentService {
      */
     private void startTimer(int millis) {
         Log.d("Promotion", getString(R.string.timer_start));
-        long mills = millis; // sleep for milliseconds
         try {
             // millis must not be negative, because Thread.sleep rejects negative values. The sleep
             // blocks only the worker thread.
-            Thread.sleep(mills);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             // An interruption is only logged, and the notification is still posted early.
             Log.d("Promotion", getString(R.string.sleep_error));

@@ -152,7 +152,7 @@ public class NewsParser extends DefaultHandler {
 	public void parse() {
 		InputStream in = null;
 		try {
-            java.net.URL url = new URL(urlString);
+            URL url = new URL(urlString);
             URLConnection conn = url.openConnection();
 			in = conn.getInputStream();
 
