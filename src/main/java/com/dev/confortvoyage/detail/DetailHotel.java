@@ -270,7 +270,7 @@ public class DetailHotel extends Activity {
 					public void onClick(View arg0) {
 					// The booking page opens and this activity finishes before the fullscreen ad
 					// is requested. The ad is shown whenever it loads.
-					starWeb();
+					startWeb();
 	
 					//Fullscreen
 					interstitial = new InterstitialAd(DetailHotel.this);
@@ -288,7 +288,7 @@ public class DetailHotel extends Activity {
 					
 					}
 					// Only the url extra is passed on to the web view.
-					private void starWeb(){
+					private void startWeb(){
 						Intent intent = new Intent(DetailHotel.this, HotelWebView.class);
 						intent.putExtra(INTENT_PUTEXTRA_Url, url);
 						// This activity finishes right away, so it is not around to receive a
@@ -357,8 +357,8 @@ public class DetailHotel extends Activity {
 					}
 					// Going back starts MainActivity with a slide transition instead of returning
 					// through the back stack.
-					Intent iint=new Intent(DetailHotel.this, MainActivity.class);
-					startActivity(iint);
+					Intent intent=new Intent(DetailHotel.this, MainActivity.class);
+					startActivity(intent);
 					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 					finish();
 
